@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity() {
                 v.row_ads.callToActionView = btn
 
                 //hide loading
-                v.findViewById<View>(tv.indosiar.kantongroti.R.id.loading).visibility = View.GONE
+                v.findViewById<View>(R.id.loading).visibility = View.GONE
             }
 
             override fun onNativeStartappLoaded(ads: ArrayList<NativeAdDetails>) {

@@ -33,9 +33,10 @@ class MyApp : Application() {
         map["startapp"] = false
         rc.setDefaultsAsync(map)
         rc.fetchAndActivate().addOnCompleteListener{
-            // Only the click threshold is pushed to MyAds. Other keys are read wherever they are
-            // used.
+            // The click threshold and the StartApp switch are pushed to MyAds. Other keys are read
+            // wherever they are used.
             ads.click_to_show = rc.getLong("admob_click").toInt()
+            ads.use_startapp = rc.getBoolean("startapp")
         }
     }
 }
