@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask
 class PlayerTest : AppTest() {
     companion object {
         /** The video-info answers by video id; any other https request fails as if unreachable. */
-        val videoInfo = HashMap<String, String>()
+        val videoInfo = mapOf(
+            "hls" to """{"streamingData":{"hlsManifestUrl":"https://example.com/hls.m3u8","formats":[{"url":"x"}]}}""",
+            "formats" to """{"streamingData":{"formats":[{"url":"https://example.com/1.mp4"},{"url":"x"}]}}""")
 
         init {
             URL.setURLStreamHandlerFactory { protocol ->
@@ -47,8 +49,6 @@ class PlayerTest : AppTest() {
     @Before
     fun runTasksAtOnce() {
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
-        videoInfo["hls"] = """{"streamingData":{"hlsManifestUrl":"https://example.com/hls.m3u8","formats":[{"url":"x"}]}}"""
-        videoInfo["formats"] = """{"streamingData":{"formats":[{"url":"https://example.com/1.mp4"},{"url":"x"}]}}"""
     }
 
     fun player(link: String): ActivityController<PlayerActivity> {

@@ -1,7 +1,6 @@
 package com.ralvodex.tvonlineindonesia
 
 import android.content.Intent
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.ads.AdSize
@@ -34,14 +33,19 @@ class ScreensTest : AppTest() {
         assertTrue(app.ads.use_startapp)
     }
 
+    /** Runs the main looper's tasks one by one until done() holds. */
+    fun runUntil(done: () -> Boolean) {
+        repeat(100) { if (!done()) looper.runOneTask() }
+    }
+
     @Test
     fun splashLoadsTheChannelsThenOpensTheMainScreen() {
-        val start = SystemClock.uptimeMillis()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        looper.idleFor(Duration.ofMillis(start + 3000 - SystemClock.uptimeMillis()))
+        runUntil { app.listtv.isNotEmpty() }
         assertEquals(channels, app.listtv.map { it.title })
+        looper.idleFor(Duration.ofMillis(799))
         assertNull(shadowOf(app).nextStartedActivity)
-        looper.idleFor(Duration.ofMillis(800))
+        looper.idleFor(Duration.ofMillis(1))
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }
@@ -51,11 +55,12 @@ class ScreensTest : AppTest() {
         val data = System.getProperty("firebase.data")
         System.setProperty("firebase.data", "missing.json")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        looper.idleFor(Duration.ofSeconds(3))
+        runUntil { splash.label.text.toString() == "failed! please wait..." }
         System.setProperty("firebase.data", data)
-        assertEquals("failed! please wait...", splash.label.text.toString())
+        looper.idleFor(Duration.ofMillis(2999))
         assertTrue(app.listtv.isEmpty())
-        looper.idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(app).nextStartedActivity)
+        looper.idleFor(Duration.ofMillis(1))
         assertEquals(channels, app.listtv.map { it.title })
     }
 
