@@ -22,20 +22,22 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setDefaultsAsync(Map<String, Object> values) {
-        defaults.clear();
-        for (Map.Entry<String, Object> e : values.entrySet()) defaults.put(e.getKey(), String.valueOf(e.getValue()));
+        keepAsStrings(defaults, values);
         return Tasks.forResult(null);
     }
 
     public Task<Boolean> fetchAndActivate() {
         try {
-            Map<String, Object> fetched = StubData.section("remoteconfig");
-            activated.clear();
-            for (Map.Entry<String, Object> e : fetched.entrySet()) activated.put(e.getKey(), String.valueOf(e.getValue()));
+            keepAsStrings(activated, StubData.section("remoteconfig"));
             return Tasks.forResult(true);
         } catch (Exception e) {
             return Tasks.forException(e);
         }
+    }
+
+    private static void keepAsStrings(Map<String, String> into, Map<String, Object> values) {
+        into.clear();
+        for (Map.Entry<String, Object> e : values.entrySet()) into.put(e.getKey(), String.valueOf(e.getValue()));
     }
 
     private String value(String key) {
