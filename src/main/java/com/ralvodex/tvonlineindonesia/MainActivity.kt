@@ -94,14 +94,15 @@ class MainActivity : AppCompatActivity() {
         var builder = AlertDialog.Builder(this)
         var v = layoutInflater.inflate(R.layout.alert_ads,null)
         builder.setView(v)
+        var alr=builder.create()
         // Requests one ad with no StartApp backup. The dialog below is shown straight away, and
         // the ad fills it in later.
         app.ads.native(1,false,object : MyAds.NativeResult{
             override fun onNativeLoaded(ads: ArrayList<UnifiedNativeAd>) {
-                // An empty list means the ad failed, so the activity closes without waiting on the
-                // dialog.
+                // An empty list means the ad failed, so the dialog and the activity close.
                 if (ads.size==0)
                 {
+                    alr.dismiss()
                     finish()
                     return
                 }
@@ -131,7 +132,6 @@ class MainActivity : AppCompatActivity() {
 
         })
 
-        var alr=builder.create()
         // The exit button must close both the dialog and the activity.
         v.row_exit.setOnClickListener { alr.dismiss(); finish() }
         alr.show()

@@ -14,6 +14,7 @@ class SplashActivity : AppCompatActivity() {
     val db = FirebaseFirestore.getInstance()
     lateinit var app: MyApp
     private lateinit var firebaseAnalytics: FirebaseAnalytics
+    val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         app = application as MyApp
         super.onCreate(savedInstanceState)
@@ -33,9 +34,9 @@ class SplashActivity : AppCompatActivity() {
         logo.startAnimation(anim)
     }
 
-    // Repeats with no limit, so the splash keeps retrying every 3000 ms until a fetch succeeds.
+    // Repeats with no limit, so the splash keeps retrying every 3000 ms until a fetch brings the list.
     fun gotoInit() {
-        Handler().postDelayed({
+        handler.postDelayed({
             init()
         }, 3000)
     }
@@ -43,12 +44,11 @@ class SplashActivity : AppCompatActivity() {
     fun init() {
         loading.visibility = View.VISIBLE
         label.text = "downloading data..."
-        // A successful read whose data is null neither navigates nor retries.
+        // A successful read without a channel list retries like a failed one.
         db.collection("tv").document("live").get()
             .addOnSuccessListener { document ->
-                if (document.data != null) {
-                    // "tv/live" must hold a "json" field that is a list of maps. Each map becomes
-                    // a Vid, and the cast throws if the field is absent.
+                if (document.data?.get("json") is List<*>) {
+                    // "tv/live" holds a "json" field that is a list of maps. Each map becomes a Vid.
                     var list = document.data!!["json"] as List<Any>
                     // Clearing first keeps a repeated success from duplicating channels.
                     app.listtv.clear()
@@ -59,6 +59,9 @@ class SplashActivity : AppCompatActivity() {
                     }
                     label.text = ""
                     gotoMain()
+                } else {
+                    label.text = "failed! please wait..."
+                    gotoInit()
                 }
             }
             .addOnFailureListener { exception ->
@@ -71,10 +74,14 @@ class SplashActivity : AppCompatActivity() {
         loading.visibility = View.INVISIBLE
         // The 800 ms pause follows hiding the spinner. finish() keeps the splash out of the back
         // stack.
-        Handler().postDelayed({
+        handler.postDelayed({
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }, 800)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 }

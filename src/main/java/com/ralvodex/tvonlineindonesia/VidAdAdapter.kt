@@ -91,6 +91,7 @@ class VidAdAdapter(var list: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView
             text.setText(ad.headline)
 
             if (ad.icon != null) {
+                icon.visibility = View.VISIBLE
                 icon.setImageDrawable(ad.icon.drawable)
             } else {
                 // Without an icon, the view is hidden instead of left blank.
@@ -107,7 +108,10 @@ class VidAdAdapter(var list: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView
         fun bind_startapp(ad: NativeAdDetails) {
             text.setText(ad.title)
             if (ad.imageBitmap != null) {
+                icon.visibility = View.VISIBLE
                 icon.setImageBitmap(ad.imageBitmap)
+            } else {
+                icon.visibility = View.GONE
             }
             // Only the title text is registered for interaction.
             ad.registerViewForInteraction(text)

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.onesignal.OneSignal
 import com.startapp.android.publish.ads.nativead.NativeAdDetails
+import java.io.File
 import java.time.Duration
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.activity_splash.*
@@ -50,10 +51,10 @@ class ScreensTest : AppTest() {
         assertTrue(splash.isFinishing)
     }
 
-    @Test
-    fun splashRetriesEveryThreeSecondsWhileTheReadFails() {
+    /** Opens the splash on the data file [file]; the retry 3 s later reads stubs/firebase.json. */
+    fun splashRetriesAfterReading(file: String) {
         val data = System.getProperty("firebase.data")
-        System.setProperty("firebase.data", "missing.json")
+        System.setProperty("firebase.data", file)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         runUntil { splash.label.text.toString() == "failed! please wait..." }
         System.setProperty("firebase.data", data)
@@ -63,6 +64,13 @@ class ScreensTest : AppTest() {
         looper.idleFor(Duration.ofMillis(1))
         assertEquals(channels, app.listtv.map { it.title })
     }
+
+    @Test
+    fun splashRetriesEveryThreeSecondsWhileTheReadFails() = splashRetriesAfterReading("missing.json")
+
+    @Test
+    fun splashRetriesWhileTheDocumentHoldsNoChannelList() = splashRetriesAfterReading(
+        File.createTempFile("firebase", ".json").apply { writeText("""{"firestore": {"tv/live": {}}}""") }.path)
 
     @Test
     fun listShowsEachChannelAndAdWithItsTitle() {
