@@ -22,16 +22,16 @@ class PlayerActivity : AppCompatActivity() {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         super.onCreate(savedInstanceState)
-        getWindow().setFlags(
+        window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
-        );
+        )
         setContentView(R.layout.activity_player)
 
 
         // The player first gets the raw value. start() later calls setUp again with the URL that
         // Youtube returns.
-        jz_video.setUp(data.video, data.title, 1)
+        jz_video.setUp(data.video, data.title, Jzvd.SCREEN_FULLSCREEN)
         start(data)
 
         jz_video.bottomContainer.removeAllViews()
@@ -40,10 +40,10 @@ class PlayerActivity : AppCompatActivity() {
         }
         // Pauses or resumes depending on the player state, otherwise reloads the stream
         jz_video.startButton.setOnClickListener {
-            if (jz_video.state == 4) {
+            if (jz_video.state == Jzvd.STATE_PLAYING) {
                 Jzvd.goOnPlayOnPause()
                 app.ads.show()
-            } else if (jz_video.state == 5) {
+            } else if (jz_video.state == Jzvd.STATE_PAUSE) {
                 Jzvd.goOnPlayOnResume()
             } else {
                 start(data)
@@ -69,7 +69,7 @@ class PlayerActivity : AppCompatActivity() {
         var yt = Youtube(data.video)
         yt.get(object : Youtube.YoutubeResult {
             override fun onYoutubeResult(url: String) {
-                jz_video.setUp(url, data.title, 1)
+                jz_video.setUp(url, data.title, Jzvd.SCREEN_FULLSCREEN)
                 jz_video.startVideo()
             }
         })
