@@ -64,16 +64,16 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun addNative(mNativeAds : ArrayList<UnifiedNativeAd>) {
-        var offestStart: Int = 0
+        var offsetStart: Int = 0
         // Spreads the ads evenly through the list. Example: 10 channels and 2 ads give offset
         // 10/2+1 = 6, so the ads land at positions 0 and 6. The list must hold at least one ad
         // because its size is the divisor.
         val offset = listtv.size / mNativeAds.size + 1
         for (ad in mNativeAds) {
             // Each insert shifts later items down by one, which the +1 in offset makes room for.
-            listtv.add(offestStart, ad)
-            adapter.notifyItemInserted(offestStart)
-            offestStart += offset
+            listtv.add(offsetStart, ad)
+            adapter.notifyItemInserted(offsetStart)
+            offsetStart += offset
         }
 
 
@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity() {
         var builder = AlertDialog.Builder(this)
         var v = layoutInflater.inflate(R.layout.alert_ads,null)
         builder.setView(v)
-        var alr=builder.create()
+        var dialog=builder.create()
         // Requests one ad with no StartApp backup. The dialog below is shown straight away, and
         // the ad fills it in later.
         app.ads.native(1,false,object : MyAds.NativeResult{
@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
                 // An empty list means the ad failed, so the dialog and the activity close.
                 if (ads.size==0)
                 {
-                    alr.dismiss()
+                    dialog.dismiss()
                     finish()
                     return
                 }
@@ -133,8 +133,8 @@ class MainActivity : AppCompatActivity() {
         })
 
         // The exit button must close both the dialog and the activity.
-        v.row_exit.setOnClickListener { alr.dismiss(); finish() }
-        alr.show()
+        v.row_exit.setOnClickListener { dialog.dismiss(); finish() }
+        dialog.show()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -40,7 +40,7 @@ class MyAds(var c : Context){
         MobileAds.initialize(c)
         interstitialAd = InterstitialAd(c)
         interstitialAd.adUnitId = c.getString(R.string.admob_interstitial)
-        interstitialAd.loadAd(ar())
+        interstitialAd.loadAd(adRequest())
         StartAppSDK.init(c,c.getString(R.string.startapp),false)
         StartAppAd.disableSplash()
         interstitialAd.adListener = object : AdListener(){
@@ -48,14 +48,14 @@ class MyAds(var c : Context){
             // finds one ready.
             override fun onAdClosed() {
                 super.onAdClosed()
-                interstitialAd.loadAd(ar())
+                interstitialAd.loadAd(adRequest())
             }
         }
 
 
     }
 
-    fun ar() : AdRequest{
+    fun adRequest() : AdRequest{
         return AdRequest.Builder().build()
     }
 
@@ -75,7 +75,7 @@ class MyAds(var c : Context){
             if (use_startapp)
                 StartAppAd.showAd(c)
 
-        if (reload) interstitialAd.loadAd(ar())
+        if (reload) interstitialAd.loadAd(adRequest())
     }
 
     fun ban(v : ViewGroup){
@@ -97,7 +97,7 @@ class MyAds(var c : Context){
         // Clears the container first so it never holds more than one banner.
         v.removeAllViews()
         v.addView(ab)
-        ab.loadAd(ar())
+        ab.loadAd(adRequest())
     }
 
     fun startapp_ban(v : ViewGroup){
@@ -146,9 +146,9 @@ class MyAds(var c : Context){
 
         // A single ad uses loadAd. Larger counts ask AdLoader for several ads in one request.
         if (size==1)
-            adLoader.loadAd(ar())
+            adLoader.loadAd(adRequest())
         else
-            adLoader.loadAds(ar(),size)
+            adLoader.loadAds(adRequest(),size)
     }
 
     fun nativeStartapp(size : Int, onloaded : NativeResult){

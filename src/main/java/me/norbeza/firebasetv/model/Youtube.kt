@@ -31,8 +31,8 @@ class Youtube(val url: String): AsyncTask<Void, Void, String>() {
         try{
             val webpage = URL(getUrl)
             // The response body is a query string; prefix it with a dummy URL so Uri can parse it
-            val uri = Uri.parse("http://google.com/?"+ webpage.readBytes().toString(Charsets.UTF_8)).getQueryParameter("player_response")!!
-            val obj = JSONObject(uri)
+            val playerResponse = Uri.parse("http://google.com/?"+ webpage.readBytes().toString(Charsets.UTF_8)).getQueryParameter("player_response")!!
+            val obj = JSONObject(playerResponse)
 
             val streamingData = obj.getJSONObject("streamingData")
 
