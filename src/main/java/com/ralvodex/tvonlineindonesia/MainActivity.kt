@@ -26,7 +26,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var adapter: VidAdAdapter
     var MAX_ADS = 2
     override fun onCreate(savedInstanceState: Bundle?) {
-        app = (application as MyApp)
+        app = application as MyApp
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         adapter = VidAdAdapter(listtv)
@@ -115,10 +115,9 @@ class MainActivity : AppCompatActivity() {
                     v.row_ad_images.setImageDrawable(mNativeAd.images.get(0).drawable)
 
                 v.row_action.text = mNativeAd.callToAction
-                val btn = v.row_action
                 v.row_ads.visibility = View.VISIBLE
                 v.row_ads.setNativeAd(mNativeAd)
-                v.row_ads.callToActionView = btn
+                v.row_ads.callToActionView = v.row_action
 
                 //hide loading
                 v.findViewById<View>(R.id.loading).visibility = View.GONE

@@ -157,8 +157,7 @@ class MyAds(var c : Context){
         var nativeAd = StartAppNativeAd(c)
         nativeAd.loadAd(NativeAdPreferences().setAdsNumber(size).setPrimaryImageSize(2).setAutoBitmapDownload(true),object :AdEventListener{
             override fun onReceiveAd(p0: Ad) {
-                val startappAds = nativeAd.nativeAds
-                onloaded.onNativeStartappLoaded(startappAds)
+                onloaded.onNativeStartappLoaded(nativeAd.nativeAds)
             }
 
             override fun onFailedToReceiveAd(p0: Ad?) {

@@ -53,9 +53,7 @@ class SplashActivity : AppCompatActivity() {
                     // Clearing first keeps a repeated success from duplicating channels.
                     app.listtv.clear()
                     list.forEach {
-                        Vid(it).apply {
-                            app.listtv.add(this)
-                        }
+                        app.listtv.add(Vid(it))
                     }
                     label.text = ""
                     gotoMain()

@@ -43,17 +43,11 @@ class VidAdAdapter(var list: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView
         var anim = AnimationUtils.loadAnimation(holder.itemView.context, R.anim.rec_anim)
         holder.itemView.startAnimation(anim)
         if (getItemViewType(position) == MENU_ADS) {
-            var temp = list[position] as UnifiedNativeAd
-            var adHolder = holder as AdHolder
-            adHolder.bind(temp)
+            (holder as AdHolder).bind(list[position] as UnifiedNativeAd)
         } else if (getItemViewType(position) == MENU_ADS_STARTAPP) {
-            var temp = list[position] as NativeAdDetails
-            var adHolder = holder as AdHolder
-            adHolder.bind_startapp(temp)
+            (holder as AdHolder).bind_startapp(list[position] as NativeAdDetails)
         } else {
-            var temp = list[position] as Vid
-            var myHolder = holder as Holder
-            myHolder.bind(temp)
+            (holder as Holder).bind(list[position] as Vid)
 
         }
     }

@@ -4,8 +4,6 @@ import android.net.Uri
 import android.os.AsyncTask
 import android.util.Log
 import java.net.URL
-import kotlin.io.readBytes
-import kotlin.text.Charsets
 import org.json.JSONObject
 
 class Youtube(val url: String): AsyncTask<Void, Void, String>() {
@@ -38,15 +36,13 @@ class Youtube(val url: String): AsyncTask<Void, Void, String>() {
 
             // The HLS manifest, when present, wins over the per-format urls.
             if(streamingData.has("hlsManifestUrl")) {
-                val manifestUrl = streamingData.getString("hlsManifestUrl")
-                return manifestUrl
+                return streamingData.getString("hlsManifestUrl")
             }
 
             val formats = streamingData.getJSONArray("formats")
 
             for(i in 0 until formats.length()) {
-                val oo = formats.getJSONObject(i)
-                listvideo.add(oo.getString("url"))
+                listvideo.add(formats.getJSONObject(i).getString("url"))
             }
 
             // An empty formats array makes this index throw, which the catch turns into a return
@@ -54,7 +50,7 @@ class Youtube(val url: String): AsyncTask<Void, Void, String>() {
             return listvideo[0]
         }
 
-        catch (e: java.lang.Exception){
+        catch (e: Exception){
             e.printStackTrace()
         }
         // Any failure, including a missing player_response or streamingData, falls back to the
